@@ -13,8 +13,8 @@ import com.appgostaran.list.AppList;
 import com.appgostaran.video_list.Video_List;
 
 /**
- * Shows one page of a story. Page1 is the story's page count and Page2 is the current page, which
- * starts at 1.
+ * Shows one page of a story. currentPage starts at 1 and runs up to pageCount, the story's page
+ * count.
  */
 public class main_matn extends Activity {
 
@@ -26,8 +26,8 @@ public class main_matn extends Activity {
 	private TextView  matn;
 	private TextView  tozih;
 	private String name;
-	private int Page1;
-	private int Page2=1;
+	private int pageCount;
+	private int currentPage=1;
 	private String sea;
 	private SharedPreferences sp;
 	public static AppList applist;
@@ -63,14 +63,14 @@ public class main_matn extends Activity {
 		sea       =ex.getString("sea");
 		name	  =ex.getString("name");
 		// "page" carries the page count as decimal text, and parseInt throws on anything else.
-		Page1 = Integer.parseInt(ex.getString("page"));
+		pageCount = Integer.parseInt(ex.getString("page"));
 
 		// The text style is read from Main's static fields, not from those set in list_story.
 		matn.setTypeface(Main.font);
 		matn.setTextSize(Main.size);
 		matn.setLineSpacing(Main.space, 1);
 		
-		load(this.sea,this.name,this.Page2);
+		load(this.sea,this.name,this.currentPage);
 
 		// A value other than "0" or "1" keeps the visibility set in the layout.
 		if (getResources().getString(R.string.showvideolist).equals("0")) {
@@ -83,16 +83,16 @@ public class main_matn extends Activity {
 		next.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// Next moves forward only below Page1 and Previous only above 1, so Page2 stays
-				// between 1 and Page1.
-				if (Page1==Page2) {
+				// Next moves forward only below pageCount and Previous only above 1, so currentPage
+				// stays between 1 and pageCount.
+				if (pageCount==currentPage) {
 					Toast.makeText(getApplicationContext(), "آخرین صفحه", Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent(main_matn.this, list_story.class);
 					startActivity(intent);
 				}
 				else{
-					Page2++;
-					load(sea, name, Page2);
+					currentPage++;
+					load(sea, name, currentPage);
 				}
 				
 			}
@@ -114,14 +114,14 @@ public class main_matn extends Activity {
 			@Override
 			public void onClick(View arg0) {
 
-				if (Page2==1) {
+				if (currentPage==1) {
 					Toast.makeText(getApplicationContext(), "اولین صفحه", Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent(main_matn.this, list_story.class);
 					startActivity(intent);
 				}
 				else{
-					Page2--;
-					load(sea, name, Page2);
+					currentPage--;
+					load(sea, name, currentPage);
 				}
 
 			}
@@ -132,16 +132,16 @@ public class main_matn extends Activity {
 	 * The title uses the name field, while the query uses the Name argument; every caller passes
 	 * that same field.
 	 */
-	private void load(String sea,String Name,int page3) {
+	private void load(String sea,String Name,int page) {
 		db.open();
 		titr.setText(PersianReshape.reshape(name));
-		matn.setText(PersianReshape.reshape(db.main_display("content",sea,Name, ""+page3)));
+		matn.setText(PersianReshape.reshape(db.main_display("content",sea,Name, ""+page)));
 
-		String s = db.main_display("content",sea,Name, ""+page3);
+		String s = db.main_display("content",sea,Name, ""+page);
 		// "&&" markers are removed before the page is shown.
 		if(s.contains("&&")){s=s.replace("&&","");}
 		matn.setText(PersianReshape.reshape(s));
-		String p=db.getpic("content", sea, Name,""+page3);
+		String p=db.getpic("content", sea, Name,""+page);
 
 		// p is looked up as a drawable name. getIdentifier returns 0 when no drawable has that
 		// name.
@@ -162,7 +162,7 @@ public class main_matn extends Activity {
 		SharedPreferences.Editor ed=sp.edit();        
 		ed.putString("name",name);
 		ed.putString("sea",sea);
-		ed.putInt("page",Page1);
+		ed.putInt("page",pageCount);
 		ed.commit();
 		finish();
 	}
@@ -173,7 +173,7 @@ public class main_matn extends Activity {
 		SharedPreferences.Editor ed=sp.edit();        
 		ed.putString("name", name);
 		ed.putString("sea", sea);
-		ed.putInt("page",Page1);
+		ed.putInt("page",pageCount);
 		ed.commit();
 
 		super.onPause();
