@@ -70,7 +70,7 @@ public class list_story extends ListActivity {
 		Fav = new String[s];
 		for (int i = 0; i < s; i++) {
 			Name[i]=db.Story_display("content", i, sea, 1);
-			Tedad[i]=""+db.Story_page_count("content", sea, Name[i].toString());
+			Tedad[i]=""+db.Story_page_count("content", sea, Name[i]);
 			Fav[i]=db.Story_display("content", i, sea, 5);
 		}
 		db.close();
@@ -83,8 +83,8 @@ public class list_story extends ListActivity {
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			View row = getLayoutInflater().inflate(R.layout.row_story,parent, false);
-			TextView name = (TextView) row.findViewById(R.id.row_story_name);
-			final ImageView fav = (ImageView) row.findViewById(R.id.row_story_fav);
+			TextView name = row.findViewById(R.id.row_story_name);
+			final ImageView fav = row.findViewById(R.id.row_story_fav);
 
 			// Only "1" marks a favourite; any other value shows the off icon.
 			if (Fav[position].equals("1")) {

@@ -51,13 +51,13 @@ public class main_matn extends Activity {
 			video_list.set_identity("1");
 		}
 		db=new database(this);
-		next=(ImageView)findViewById(R.id.main_matn_i_next);
-		pre=(ImageView)findViewById(R.id.main_matn_i_pre);
-		share=(ImageView)findViewById(R.id.main_matn_share);
-		videos=(ImageView)findViewById(R.id.videos);
-		img=(ImageView)findViewById(R.id.main_matn_img);
-		titr=(TextView)findViewById(R.id.main_matn_titr);
-		matn=(TextView)findViewById(R.id.main_matn_matn);
+		next=findViewById(R.id.main_matn_i_next);
+		pre=findViewById(R.id.main_matn_i_pre);
+		share=findViewById(R.id.main_matn_share);
+		videos=findViewById(R.id.videos);
+		img=findViewById(R.id.main_matn_img);
+		titr=findViewById(R.id.main_matn_titr);
+		matn=findViewById(R.id.main_matn_matn);
 		
 		Bundle ex=getIntent().getExtras();
 		sea       =ex.getString("sea");
