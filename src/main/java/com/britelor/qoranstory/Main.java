@@ -16,7 +16,7 @@ public class Main extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SharedPreferences sp=getApplicationContext().getSharedPreferences("setting",0);
+		SharedPreferences sp=getApplicationContext().getSharedPreferences("setting",MODE_PRIVATE);
 		font=Typeface.createFromAsset(getAssets(),"font/"+sp.getString("font", "nazanin")+".ttf");
 		size=sp.getInt("size",22);
 		space=sp.getInt("space",1);

@@ -158,7 +158,7 @@ public class main_matn extends Activity {
     public void onBackPressed() 
 	{
 		// Stores the story and its page count under "user". onPause writes the same keys.
-		sp=getApplicationContext().getSharedPreferences("user",0);
+		sp=getApplicationContext().getSharedPreferences("user",MODE_PRIVATE);
 		SharedPreferences.Editor ed=sp.edit();        
 		ed.putString("name",name);
 		ed.putString("sea",sea);
@@ -169,7 +169,7 @@ public class main_matn extends Activity {
 	
 	@Override
 	protected void onPause() {
-		sp=getApplicationContext().getSharedPreferences("user",0);
+		sp=getApplicationContext().getSharedPreferences("user",MODE_PRIVATE);
 		SharedPreferences.Editor ed=sp.edit();        
 		ed.putString("name", name);
 		ed.putString("sea", sea);

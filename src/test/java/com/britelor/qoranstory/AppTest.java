@@ -3,6 +3,7 @@ package com.britelor.qoranstory;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -48,7 +49,7 @@ public class AppTest {
 
 	@Test
 	public void startLoadsStyleAndOpensList() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("setting",0).edit().putInt("size",30).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("setting",Context.MODE_PRIVATE).edit().putInt("size",30).commit();
 		Main m=Robolectric.buildActivity(Main.class).setup().get();
 		assertEquals(30, Main.size);
 		assertEquals(1, Main.space);
@@ -133,7 +134,7 @@ public class AppTest {
 	@Test
 	public void backAndPauseRememberStory() {
 		main_matn a=read();
-		SharedPreferences user=a.getSharedPreferences("user",0);
+		SharedPreferences user=a.getSharedPreferences("user",Context.MODE_PRIVATE);
 		a.onBackPressed();
 		assertTrue(a.isFinishing());
 		assertEquals("نوح", user.getString("name", null));
