@@ -122,8 +122,8 @@ public class list_story extends ListActivity {
 	private void load() {
 		// Defaults apply when nothing is saved, e.g. font "nazanin" loads font/nazanin.ttf.
 		sp=getApplicationContext().getSharedPreferences("setting",MODE_PRIVATE);	
-		String h=sp.getString("font", "nazanin");
-		list_story.font=Typeface.createFromAsset(this.getAssets(),"font/"+h+".ttf");
+		String fontName=sp.getString("font", "nazanin");
+		list_story.font=Typeface.createFromAsset(this.getAssets(),"font/"+fontName+".ttf");
 		list_story.size=sp.getInt("size",22);
 		list_story.space=sp.getInt("space",1);	
 	
